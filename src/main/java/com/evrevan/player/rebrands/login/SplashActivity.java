@@ -25,7 +25,7 @@ import core.PermissionDenyHandler;
 import core.PermissionSettingsListener;
 import core.ReleaseNote;
 import core.ReleaseNotesAdapter;
-import core.RequestBody;
+import okhttp3.RequestBody;
 import core.RetryCallback;
 import core.RetryClickListener;
 import core.StringUtils;
@@ -267,7 +267,7 @@ public class SplashActivity extends BaseActivity {
             int lastVersion = prefs.getInt("version_code", 0);
             int currentVersion = 52;
 
-            if (currentVersion < lastVersion && !"HAXPlayerFlavor".equalsIgnoreCase(BuildFlavor.region)) {
+            if (lastVersion < currentVersion && !"HAXPlayerFlavor".equalsIgnoreCase(BuildFlavor.region)) {
                 prefs.edit().putInt("version_code", currentVersion).apply();
 
                 ArrayList<ReleaseNote> notes = new ArrayList<>();
@@ -320,8 +320,8 @@ public class SplashActivity extends BaseActivity {
             messageView.setText(AppState.updateMessage);
             if (AppState.forceUpdate) later.setVisibility(View.GONE);
             else later.setVisibility(View.VISIBLE);
-            later.setOnClickListener(new UpdateClickListener(updateListener, updateDialog));
-            later2.setOnClickListener(new LaterClickListener(updateListener, updateDialog));
+            later.setOnClickListener(new LaterClickListener(updateListener, updateDialog));
+            later2.setOnClickListener(new UpdateClickListener(updateListener, updateDialog));
 
             updateDialog.getWindow().setLayout(-1, -1);
             updateDialog.show();
@@ -501,7 +501,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     public final void fetchUpdateInfo() {
-        new ApiTask(activity, 11011, "https://panelurl/api/update.php", null, null, initCallback).execute();
+        new ApiTask(activity, 11011, CommonMethods.panelUrl() + "/api/update.php", null, null, initCallback).execute();
     }
 
     @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {

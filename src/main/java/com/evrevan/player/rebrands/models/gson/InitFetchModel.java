@@ -1,0 +1,11 @@
+package com.evrevan.player.rebrands.models.gson;
+
+/** The panel's update.php document, in the same shape as the app document. */
+public class InitFetchModel {
+    public Fields fields;
+
+    public static class Fields {
+        public RebrandedAppInfoModel.Values version_code, force_update, update_link, update_message, notification_title,
+                notification_description, notification_code, show_notification;
+    }
+}

@@ -1,0 +1,21 @@
+package core;
+
+import android.content.DialogInterface;
+
+import com.evrevan.player.rebrands.login.SplashActivity;
+
+/** What's New closed: on to the app, once. */
+public class DismissListener implements DialogInterface.OnDismissListener {
+    final SplashActivity pt;
+    boolean done;
+
+    public DismissListener(SplashActivity pt) {
+        this.pt = pt;
+    }
+
+    @Override public void onDismiss(DialogInterface dialog) {
+        if (done) return;
+        done = true;
+        pt.proceedToApp();
+    }
+}

@@ -1,0 +1,14 @@
+package core;
+
+import com.evrevan.player.rebrands.commonClasses.CommonMethods;
+
+import java.text.ParseException;
+
+/** A subscription's end, written as CommonMethods.dateFormat writes it. */
+public class ExpiryDate {
+    public final long millis;
+
+    public ExpiryDate(String text) throws ParseException {
+        millis = CommonMethods.dateFormat.parse(text).getTime();
+    }
+}

@@ -1,0 +1,28 @@
+package core;
+
+import android.app.Dialog;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+
+import com.evrevan.player.rebrands.commonClasses.CommonMethods;
+import com.evrevan.player.rebrands.login.SplashActivity;
+
+/** What the retry dialog's buttons do, on the splash that opened the dialog. */
+public interface RetryCallback {
+    default void retry(Dialog dialog) {
+        SplashActivity pt = splash(dialog);
+        pt.errorShown = false;
+        pt.progressBar.setVisibility(View.VISIBLE);
+        new ApiTask(pt, 11011, CommonMethods.getBaseUrl() + pt.apiKey, null, null, pt.mainCallback).execute();
+    }
+
+    default void openWifiSettings(Dialog dialog) {
+        splash(dialog).startActivityForResult(new Intent(Settings.ACTION_WIFI_SETTINGS), 1101);
+    }
+
+    default SplashActivity splash(Dialog dialog) {
+        return (SplashActivity) ((ContextWrapper) dialog.getContext()).getBaseContext();
+    }
+}

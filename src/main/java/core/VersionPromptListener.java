@@ -1,0 +1,22 @@
+package core;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+
+import com.evrevan.player.rebrands.login.SplashActivity;
+
+/** What's New's OK: this version's notes have been seen. */
+public class VersionPromptListener implements DialogInterface.OnClickListener {
+    final SharedPreferences prefs;
+    final int version;
+
+    public VersionPromptListener(SplashActivity pt, SharedPreferences prefs, int version) {
+        this.prefs = prefs;
+        this.version = version;
+    }
+
+    @Override public void onClick(DialogInterface dialog, int which) {
+        prefs.edit().putInt("version_code", version).apply();
+        dialog.dismiss();
+    }
+}
