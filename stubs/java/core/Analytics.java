@@ -1,6 +1,6 @@
 package core;
 
-/** Stand-in for the app's remote-log service, which can't be had here: events go to the Android log (EventTracker). */
+/** Stand-in for the app's remote-log service: events go to the Android log. */
 public class Analytics {
     public static boolean logToConsole = false;
     public static final EventTracker tracker = new EventTracker();

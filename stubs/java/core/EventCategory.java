@@ -1,6 +1,6 @@
 package core;
 
-/** Stand-in for the remote-log service's event: a level, a tag and a text. */
+/** Stand-in for the remote-log service's event. */
 public class EventCategory {
     public enum Level { I }
 

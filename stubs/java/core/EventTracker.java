@@ -2,7 +2,7 @@ package core;
 
 import android.util.Log;
 
-/** Stand-in for the remote-log service's tracker: dispatching writes the event to the Android log. */
+/** Stand-in for the remote-log service's tracker: writes each event to the Android log. */
 public class EventTracker {
     public EventCategory createEvent(EventCategory.Level level, String tag, String text) {
         return new EventCategory(level, tag, text);

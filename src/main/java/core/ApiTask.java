@@ -15,7 +15,6 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-/** One request to the panel: onSuccess runs off the main thread; onStart, onFailure and onFinished on it. */
 public class ApiTask {
     static final OkHttpClient client = new OkHttpClient();
     final Handler main = new Handler(Looper.getMainLooper());
@@ -32,7 +31,7 @@ public class ApiTask {
         void onFinished();
     }
 
-    /** method: null sends a POST when the callback gives a body, else a GET; contentType: null keeps the body's own. */
+    /** method null: POST with a body, else GET; contentType null: the body's own. */
     public ApiTask(Context context, int requestId, String url, String method, String contentType, ApiCallback callback) {
         this.callback = callback;
         RequestBody body = callback.getBody();
@@ -46,7 +45,7 @@ public class ApiTask {
         client.newCall(request.build()).enqueue(new Callback() {
             @Override public void onFailure(Call call, IOException e) {
                 main.post(() -> {
-                    callback.onFailure(e.getMessage() == null ? e.toString() : e.getMessage());
+                    callback.onFailure(e.toString());
                     callback.onFinished();
                 });
             }

@@ -19,22 +19,21 @@ import okhttp3.Callback;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** Downloads an update into the app's external files, asking for the storage permission first where needed. */
 public class ApkDownloader {
     public final Context context;
     final String link;
-    final boolean showProgress;
+    final boolean append;
     final File file;
     final int timeoutSeconds;
     final DownloadCallback callback;
     final Handler main = new Handler(Looper.getMainLooper());
 
-    /** fileName: null takes the link's last segment; timeoutSeconds: 0 waits as long as it takes; folder: under the app's files. */
-    public ApkDownloader(Context context, String link, boolean needsPermission, boolean startNow, boolean showProgress,
+    /** append: to a partial file; fileName null: the link's last segment; timeoutSeconds 0: no limit. */
+    public ApkDownloader(Context context, String link, boolean needsPermission, boolean startNow, boolean append,
                          String fileName, int timeoutSeconds, String folder, DownloadCallback callback) {
         this.context = context;
         this.link = link;
-        this.showProgress = showProgress;
+        this.append = append;
         this.file = new File(context.getExternalFilesDir(folder), fileName != null ? fileName : Uri.parse(link).getLastPathSegment());
         this.timeoutSeconds = timeoutSeconds;
         this.callback = callback;
@@ -56,14 +55,13 @@ public class ApkDownloader {
             @Override public void onResponse(Call call, Response response) {
                 try (Response r = response; InputStream in = r.body().byteStream()) {
                     if (!r.isSuccessful()) throw new IOException("HTTP " + r.code());
-                    file.getParentFile().mkdirs();
                     long total = r.body().contentLength(), done = 0;
                     byte[] buffer = new byte[8192];
-                    try (OutputStream out = new FileOutputStream(file)) {
+                    try (OutputStream out = new FileOutputStream(file, append)) {
                         for (int n; (n = in.read(buffer)) != -1; done += n) {
                             out.write(buffer, 0, n);
-                            int percent = total > 0 ? (int) ((done + n) * 100 / total) : -1;
-                            if (showProgress && percent >= 0) main.post(() -> callback.onProgress(percent));
+                            int percent = (int) ((done + n) * 100 / Math.max(total, done + n));
+                            main.post(() -> callback.onProgress(percent));
                         }
                     }
                     main.post(() -> callback.onComplete(file));

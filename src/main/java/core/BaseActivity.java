@@ -5,7 +5,6 @@ import android.os.Bundle;
 
 import com.evrevan.player.rebrands.AppContainer;
 
-/** Every screen starts in the language the user saved. */
 public class BaseActivity extends Activity {
     @Override protected void onCreate(Bundle savedInstanceState) {
         String code = AppContainer.get().getPrefs().prefs.getString("key_language_code", null);

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import com.evrevan.player.rebrands.login.SplashActivity;
 
-/** What's New closed: on to the app, once. */
 public class DismissListener implements DialogInterface.OnDismissListener {
     final SplashActivity pt;
     boolean done;

@@ -4,7 +4,6 @@ import com.evrevan.player.rebrands.commonClasses.CommonMethods;
 
 import java.text.ParseException;
 
-/** A subscription's end, written as CommonMethods.dateFormat writes it. */
 public class ExpiryDate {
     public final long millis;
 

@@ -1,7 +1,6 @@
 package core;
 
 import android.content.Context;
-import android.content.res.Configuration;
 import android.content.res.Resources;
 
 import java.util.Locale;
@@ -14,11 +13,9 @@ public class LocaleManager {
     }
 
     public void setLocale(Context context, String languageCode) {
-        Locale locale = new Locale(languageCode);
-        Locale.setDefault(locale);
+        Locale.setDefault(new Locale(languageCode));
         Resources resources = context.getResources();
-        Configuration config = new Configuration(resources.getConfiguration());
-        config.setLocale(locale);
-        resources.updateConfiguration(config, resources.getDisplayMetrics());
+        resources.getConfiguration().setLocale(Locale.getDefault());
+        resources.updateConfiguration(resources.getConfiguration(), resources.getDisplayMetrics());
     }
 }

@@ -4,11 +4,9 @@ import android.app.Dialog;
 import android.view.View;
 
 public class PermissionCancelListener implements View.OnClickListener {
-    final PermissionDenyHandler handler;
     final Dialog dialog;
 
     public PermissionCancelListener(PermissionDenyHandler handler, Dialog dialog) {
-        this.handler = handler;
         this.dialog = dialog;
     }
 

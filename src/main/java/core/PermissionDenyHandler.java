@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 
-/** The storage permission was refused: the user may grant it in this app's settings. */
 public class PermissionDenyHandler {
     final ApkDownloader downloader;
 

@@ -2,7 +2,6 @@ package core;
 
 import android.content.Context;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -10,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-public class ReleaseNotesAdapter extends RecyclerView.Adapter<ReleaseNotesAdapter.Holder> {
+public class ReleaseNotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     final Context context;
     final List<ReleaseNote> notes;
 
@@ -19,22 +18,14 @@ public class ReleaseNotesAdapter extends RecyclerView.Adapter<ReleaseNotesAdapte
         this.notes = notes;
     }
 
-    static class Holder extends RecyclerView.ViewHolder {
-        Holder(View view) {
-            super(view);
-        }
+    @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new RecyclerView.ViewHolder(LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_1, parent, false)) {};
     }
 
-    @Override public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new Holder(LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_2, parent, false));
-    }
-
-    @Override public void onBindViewHolder(Holder holder, int position) {
-        ReleaseNote note = notes.get(position);
-        ((TextView) holder.itemView.findViewById(android.R.id.text1)).setText("v" + note.version);
-        StringBuilder lines = new StringBuilder();
-        for (String line : note.notes) if (!line.isEmpty()) lines.append("• ").append(line).append('\n');
-        ((TextView) holder.itemView.findViewById(android.R.id.text2)).setText(lines.toString().trim());
+    @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        StringBuilder text = new StringBuilder("v" + notes.get(position).version);
+        for (String line : notes.get(position).notes) if (!line.isEmpty()) text.append("\n• ").append(line);
+        ((TextView) holder.itemView).setText(text);
     }
 
     @Override public int getItemCount() {

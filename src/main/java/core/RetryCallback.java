@@ -9,7 +9,6 @@ import android.view.View;
 import com.evrevan.player.rebrands.commonClasses.CommonMethods;
 import com.evrevan.player.rebrands.login.SplashActivity;
 
-/** What the retry dialog's buttons do, on the splash that opened the dialog. */
 public interface RetryCallback {
     default void retry(Dialog dialog) {
         SplashActivity pt = splash(dialog);

@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 
 import com.evrevan.player.rebrands.login.SplashActivity;
 
-/** What's New's OK: this version's notes have been seen. */
 public class VersionPromptListener implements DialogInterface.OnClickListener {
     final SharedPreferences prefs;
     final int version;

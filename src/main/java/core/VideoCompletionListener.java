@@ -4,7 +4,6 @@ import android.media.MediaPlayer;
 
 import com.evrevan.player.rebrands.login.SplashActivity;
 
-/** The splash video's end: moves on when the fetch has already ended, else the fetch's end will. */
 public class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
     final SplashActivity pt;
 

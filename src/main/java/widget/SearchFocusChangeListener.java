@@ -6,7 +6,6 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.evrevan.player.rebrands.special_views.SearchEditTextView;
 
-/** The soft keyboard comes with the search field's focus and goes with it. */
 public class SearchFocusChangeListener implements View.OnFocusChangeListener {
     final SearchEditTextView view;
 

@@ -5,7 +5,6 @@ import android.text.TextWatcher;
 
 import com.evrevan.player.rebrands.special_views.SearchEditTextView;
 
-/** Hands each change of the search text to the view's listener, once one is set. */
 public class SearchTextWatcher implements TextWatcher {
     final SearchEditTextView view;
 

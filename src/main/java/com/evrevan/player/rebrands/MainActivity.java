@@ -12,7 +12,6 @@ import java.util.ArrayList;
 
 import core.BaseActivity;
 
-/** The main screen: the portals the splash loaded, narrowed by the search field. */
 public class MainActivity extends BaseActivity {
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -23,7 +22,7 @@ public class MainActivity extends BaseActivity {
         search.setSearchListener(text -> {
             adapter.clear();
             for (String url : SplashActivity.portalUrls) {
-                if (url.toLowerCase().contains(text.toString().toLowerCase())) adapter.add(url);
+                if (url.contains(text)) adapter.add(url);
             }
         });
     }

@@ -13,7 +13,7 @@ import core.AppPreferences;
 public class CommonMethods {
     public static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
 
-    /** The panel's address: the system property panel.url, else the placeholder host. */
+    /** The panel: the system property panel.url, else the placeholder host. */
     public static String panelUrl() {
         return System.getProperty("panel.url", "https://panelurl");
     }
@@ -26,7 +26,6 @@ public class CommonMethods {
         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
     }
 
-    /** First-launch defaults: the given language, or the device's. */
     public static void onFirstLaunch(Context context, String languageCode) {
         AppPreferences prefs = AppContainer.get().getPrefs();
         prefs.editor.putString("key_language_code", languageCode != null ? languageCode : Locale.getDefault().getLanguage());

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.VideoView;
 
-/** A VideoView that fills its parent whatever the video's own size. */
 public class FullScreenVideoView extends VideoView {
     public FullScreenVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);

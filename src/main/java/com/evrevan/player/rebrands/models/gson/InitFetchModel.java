@@ -1,6 +1,5 @@
 package com.evrevan.player.rebrands.models.gson;
 
-/** The panel's update.php document, in the same shape as the app document. */
 public class InitFetchModel {
     public Fields fields;
 

@@ -2,7 +2,6 @@ package com.evrevan.player.rebrands.models.gson;
 
 import java.util.List;
 
-/** The panel's app document, in Firestore's REST shape. */
 public class RebrandedAppInfoModel {
     public Fields fields;
 
