@@ -41,7 +41,7 @@ public class StartApp extends AppHost {
             }
         }
         Intent next = shadowOf(app).getNextStartedActivity();
-        if (next == null || next.getComponent() == null) System.out.println("Splash stays: " + ShadowToast.getTextOfLatestToast() + " " + next);
+        if (next == null || next.getComponent() == null) System.out.println("Rests on: " + (next != null ? next : ShadowToast.getTextOfLatestToast()));
         else print("== Main screen", Robolectric.buildActivity(MainActivity.class, next).setup().get().getWindow().getDecorView());
     }
 
