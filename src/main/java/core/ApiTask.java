@@ -36,7 +36,8 @@ public class ApiTask {
         this.callback = callback;
         RequestBody body = callback.getBody();
         request = new Request.Builder().url(url).tag(requestId).method(method != null ? method : body != null ? "POST" : "GET", body);
-        if (callback.getHeaders() != null) request.headers(Headers.of(callback.getHeaders()));
+        HashMap<String, String> headers = callback.getHeaders();
+        if (headers != null) request.headers(Headers.of(headers));
         if (contentType != null) request.header("Content-Type", contentType);
     }
 
