@@ -115,7 +115,7 @@ public class SplashActivity extends BaseActivity {
                 long notificationCode = Long.parseLong(details.fields.notification_code.integerValue);
                 boolean showNotification = details.fields.show_notification.booleanValue;
 
-                if (!NotificationState.description.isEmpty()) {
+                if (showNotification && !NotificationState.description.isEmpty()) {
                     runOnUiThread(() -> CommonMethods.showMessage(activity, NotificationState.description));
                 }
             } catch (Exception e) {
@@ -201,6 +201,7 @@ public class SplashActivity extends BaseActivity {
                     return;
                 } else {
                     List<RebrandedAppInfoModel.Values> portals = details.fields.portals.arrayValue.values;
+                    portalUrls.clear();
                     if (portals != null) {
                         for (int i = 0; i < portals.size(); i++) {
                             portalUrls.add(portals.get(i).stringValue);
