@@ -11,10 +11,10 @@ import com.evrevan.player.rebrands.login.SplashActivity;
 
 public interface RetryCallback {
     default void retry(Dialog dialog) {
-        SplashActivity pt = splash(dialog);
-        pt.errorShown = false;
-        pt.progressBar.setVisibility(View.VISIBLE);
-        new ApiTask(pt, 11011, CommonMethods.getBaseUrl() + pt.apiKey, null, null, pt.mainCallback).execute();
+        SplashActivity splash = splash(dialog);
+        splash.errorShown = false;
+        splash.progressBar.setVisibility(View.VISIBLE);
+        new ApiTask(splash, 11011, CommonMethods.getBaseUrl() + splash.apiKey, null, null, splash.mainCallback).execute();
     }
 
     default void openWifiSettings(Dialog dialog) {

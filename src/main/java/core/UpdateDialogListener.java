@@ -3,17 +3,17 @@ package core;
 import com.evrevan.player.rebrands.login.SplashActivity;
 
 public class UpdateDialogListener {
-    final SplashActivity pt;
+    final SplashActivity splash;
 
-    public UpdateDialogListener(SplashActivity pt) {
-        this.pt = pt;
+    public UpdateDialogListener(SplashActivity splash) {
+        this.splash = splash;
     }
 
     public void onUpdate() {
-        SplashActivity.startApkDownload(pt, AppState.updateLink);
+        SplashActivity.startApkDownload(splash, AppState.updateLink);
     }
 
     public void onLater() {
-        pt.proceedToApp();
+        splash.proceedToApp();
     }
 }

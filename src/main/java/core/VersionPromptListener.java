@@ -9,7 +9,7 @@ public class VersionPromptListener implements DialogInterface.OnClickListener {
     final SharedPreferences prefs;
     final int version;
 
-    public VersionPromptListener(SplashActivity pt, SharedPreferences prefs, int version) {
+    public VersionPromptListener(SplashActivity splash, SharedPreferences prefs, int version) {
         this.prefs = prefs;
         this.version = version;
     }

@@ -5,15 +5,15 @@ import android.media.MediaPlayer;
 import com.evrevan.player.rebrands.login.SplashActivity;
 
 public class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
-    final SplashActivity pt;
+    final SplashActivity splash;
 
-    public VideoCompletionListener(SplashActivity pt) {
-        this.pt = pt;
+    public VideoCompletionListener(SplashActivity splash) {
+        this.splash = splash;
     }
 
     @Override public void onCompletion(MediaPlayer mp) {
-        pt.resumed = true;
-        if ((pt.fetchDone && AppState.portalsLoaded) || pt.initDone) SplashActivity.checkUpdate(pt);
-        else if (pt.errorShown) pt.showRetryDialog();
+        splash.resumed = true;
+        if ((splash.fetchDone && AppState.portalsLoaded) || splash.initDone) SplashActivity.checkUpdate(splash);
+        else if (splash.errorShown) splash.showRetryDialog();
     }
 }

@@ -260,11 +260,11 @@ public class SplashActivity extends BaseActivity {
         }
     };
 
-    public static void checkUpdate(SplashActivity pt) {
+    public static void checkUpdate(SplashActivity splash) {
         // 52 is the version code of this build
         if (AppState.versionCode <= 52L) {
 
-            SharedPreferences prefs = pt.getSharedPreferences("neutro_version_check", MODE_PRIVATE);
+            SharedPreferences prefs = splash.getSharedPreferences("neutro_version_check", MODE_PRIVATE);
             int lastVersion = prefs.getInt("version_code", 0);
             int currentVersion = 52;
 
@@ -291,8 +291,8 @@ public class SplashActivity extends BaseActivity {
                 }
                 notes.add(new ReleaseNote("4.0", new String[]{lineOne, "ExoPlayer Added as another internal player (Activate it using Settings>General Setting or by default the VLC player is already being used internally)", lineFour, "Catchup Added(Access by main menu)", "Channel changing is now possible by just UP/DOWN navigation buttons if your remote doesn't gave channel up/channel down buttons", "Dialog to prevent accidental exit added", "Subtitles issue in some devices will be fixed with Exo Player active", "EPG loading issue fixed", "EPG Timing issue fixed", "EPG Single navigation issue fixed", "Expiry date issue fixed", "Searching issue fixed", "Minor UI changes", "Data refreshing issues fixed", "Multiscreen Dialog closing issues fixed", "24 hour timing epg issue fixed"}));
 
-                View dialogView = LayoutInflater.from(pt).inflate(R.layout.layout0077, null);
-                AlertDialog.Builder builder = new AlertDialog.Builder(pt);
+                View dialogView = LayoutInflater.from(splash).inflate(R.layout.layout0077, null);
+                AlertDialog.Builder builder = new AlertDialog.Builder(splash);
                 RecyclerView rv = dialogView.findViewById(R.id.id01a3);
                 rv.setAdapter(new ReleaseNotesAdapter(builder.getContext(), notes));
                 rv.setLayoutManager(new LinearLayoutManager(builder.getContext()));
@@ -304,15 +304,14 @@ public class SplashActivity extends BaseActivity {
                     title = String.format("What's New (v%s)", "7.0.1482.52");
                 }
 
-                builder.setView(dialogView).setTitle(title).setPositiveButton("OK", new VersionPromptListener(pt, prefs, currentVersion)).setOnDismissListener(new DismissListener(pt));
+                builder.setView(dialogView).setTitle(title).setPositiveButton("OK", new VersionPromptListener(splash, prefs, currentVersion)).setOnDismissListener(new DismissListener(splash));
                 builder.create().show();
             } else {
-                pt.proceedToApp();
+                splash.proceedToApp();
             }
         } else {
-            SplashActivity activity = pt.activity;
-            UpdateDialogListener updateListener = new UpdateDialogListener(pt);
-            Dialog updateDialog = new Dialog(activity, R.style.ThemeDialog);
+            UpdateDialogListener updateListener = new UpdateDialogListener(splash);
+            Dialog updateDialog = new Dialog(splash.activity, R.style.ThemeDialog);
             updateDialog.setCancelable(false);
             updateDialog.setContentView(R.layout.layout0076);
             TextView messageView = updateDialog.findViewById(R.id.id0480);
@@ -329,8 +328,8 @@ public class SplashActivity extends BaseActivity {
         }
     }
 
-    public static void startApkDownload(SplashActivity pt, String link) {
-        pt.apkDownloader = new ApkDownloader(pt.activity, link, true, true, false, null, 0, "APK", new DownloadCallback(pt));
+    public static void startApkDownload(SplashActivity splash, String link) {
+        splash.apkDownloader = new ApkDownloader(splash.activity, link, true, true, false, null, 0, "APK", new DownloadCallback(splash));
     }
 
     public final void proceedToApp() {
@@ -412,8 +411,7 @@ public class SplashActivity extends BaseActivity {
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override public void run() {
-                SplashActivity pt = SplashActivity.this;
-                Context context = pt.activity;
+                Context context = activity;
                 SimpleDateFormat dateFormat = CommonMethods.dateFormat;
 
                 PackageInfo packageInfo = null;
@@ -442,8 +440,8 @@ public class SplashActivity extends BaseActivity {
                 statusText = findViewById(R.id.id04fc);
 
                 if (!"HAXPlayerFlavor".equals(BuildFlavor.edition)) {
-                    pt.apiKey = "YOUR_APP_ID";
-                    pt.statusText.setVisibility(View.GONE);
+                    apiKey = "YOUR_APP_ID";
+                    statusText.setVisibility(View.GONE);
                 }
                 int count = AppContainer.get().getPrefs().getAppLaunchCount();
                 AppPreferences prefs = AppContainer.get().getPrefs();
@@ -456,12 +454,12 @@ public class SplashActivity extends BaseActivity {
                 videoView.start();
 
                 if (!"HAXPlayerFlavor".equalsIgnoreCase(BuildFlavor.distribution) && !"HAXPlayerFlavor".equalsIgnoreCase(BuildFlavor.edition)) {
-                    new ApiTask(pt.activity, 11011, CommonMethods.getBaseUrl() + pt.apiKey, null, null, pt.mainCallback).execute();
+                    new ApiTask(activity, 11011, CommonMethods.getBaseUrl() + apiKey, null, null, mainCallback).execute();
                 } else {
-                    pt.fetchUpdateInfo();
+                    fetchUpdateInfo();
                 }
 
-                videoView.setOnCompletionListener(new VideoCompletionListener(pt));
+                videoView.setOnCompletionListener(new VideoCompletionListener(SplashActivity.this));
 
                 if (count == 0) {
                     int rand = new java.util.Random().nextInt(6) + 6;
