@@ -65,7 +65,6 @@ import com.evrevan.player.rebrands.models.gson.InitFetchModel;
 import com.evrevan.player.rebrands.models.gson.RebrandedAppInfoModel;
 import com.evrevan.player.rebrands.special_views.FullScreenVideoView;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -245,8 +244,7 @@ public class SplashActivity extends BaseActivity {
         }
 
         @Override public RequestBody getBody() {
-            byte[] l = new byte[] {};
-            return RequestBody.create(null, l);
+            return RequestBody.create(null, new byte[0]);
         }
 
         @Override public java.util.HashMap<String, String> getHeaders() {
@@ -316,12 +314,12 @@ public class SplashActivity extends BaseActivity {
             updateDialog.setContentView(R.layout.layout0076);
             TextView messageView = updateDialog.findViewById(R.id.id0480);
             final TextView later = updateDialog.findViewById(R.id.id009a);
-            TextView later2 = updateDialog.findViewById(R.id.id00a5);
+            TextView update = updateDialog.findViewById(R.id.id00a5);
             messageView.setText(AppState.updateMessage);
             if (AppState.forceUpdate) later.setVisibility(View.GONE);
             else later.setVisibility(View.VISIBLE);
             later.setOnClickListener(new LaterClickListener(updateListener, updateDialog));
-            later2.setOnClickListener(new UpdateClickListener(updateListener, updateDialog));
+            update.setOnClickListener(new UpdateClickListener(updateListener, updateDialog));
 
             updateDialog.getWindow().setLayout(-1, -1);
             updateDialog.show();
@@ -333,8 +331,8 @@ public class SplashActivity extends BaseActivity {
     }
 
     public final void proceedToApp() {
-        long fl = AppContainer.get().getPrefs().prefs.getLong("flt", -1L);
-        if (fl == -1L) {
+        long firstLaunchTime = AppContainer.get().getPrefs().prefs.getLong("flt", -1L);
+        if (firstLaunchTime == -1L) {
             String label = StringUtils.newBuilder("HAXPlayerFlavor:").append(activity.getString(R.string.app_name)).toString();
             if (Analytics.isEnabled()) {
                 if (Analytics.logToConsole) {
@@ -350,10 +348,9 @@ public class SplashActivity extends BaseActivity {
             prefs.editor.commit();
 
             if ("HAXPlayerFlavor".equalsIgnoreCase(BuildFlavor.region)) {
-                AppPreferences prefs2 = AppContainer.get().getPrefs();
                 String defaultLanguageCode = "fr";
-                prefs2.editor.putString("key_language_code", defaultLanguageCode);
-                prefs2.editor.commit();
+                prefs.editor.putString("key_language_code", defaultLanguageCode);
+                prefs.editor.commit();
 
                 LocaleManager.get().setLocale(activity, defaultLanguageCode);
             }
@@ -412,7 +409,6 @@ public class SplashActivity extends BaseActivity {
         handler.postDelayed(new Runnable() {
             @Override public void run() {
                 Context context = activity;
-                SimpleDateFormat dateFormat = CommonMethods.dateFormat;
 
                 PackageInfo packageInfo = null;
                 try {
@@ -463,9 +459,8 @@ public class SplashActivity extends BaseActivity {
 
                 if (count == 0) {
                     int rand = new java.util.Random().nextInt(6) + 6;
-                    AppPreferences prefs2 = AppContainer.get().getPrefs();
-                    prefs2.editor.putInt("ri", rand);
-                    prefs2.editor.commit();
+                    prefs.editor.putInt("ri", rand);
+                    prefs.editor.commit();
                 }
             }
         }, 150L);
