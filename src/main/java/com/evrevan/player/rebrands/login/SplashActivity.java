@@ -50,6 +50,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -321,7 +322,7 @@ public class SplashActivity extends BaseActivity {
             later.setOnClickListener(new LaterClickListener(updateListener, updateDialog));
             update.setOnClickListener(new UpdateClickListener(updateListener, updateDialog));
 
-            updateDialog.getWindow().setLayout(-1, -1);
+            updateDialog.getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             updateDialog.show();
         }
     }
@@ -391,7 +392,7 @@ public class SplashActivity extends BaseActivity {
         cancel.setOnClickListener(new WifiSettingsClickListener(cb, dialog));
         ok.setOnClickListener(new RetryClickListener(cb, dialog));
 
-        dialog.getWindow().setLayout(-1, -1);
+        dialog.getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         dialog.show();
     }
 
@@ -445,7 +446,7 @@ public class SplashActivity extends BaseActivity {
                 prefs.editor.commit();
 
                 videoView.setVisibility(View.VISIBLE);
-                String path = "android.resource://" + getPackageName() + "/2131820549";
+                String path = "android.resource://" + getPackageName() + "/" + R.raw.splash;
                 videoView.setVideoURI(Uri.parse(path));
                 videoView.start();
 
@@ -487,7 +488,7 @@ public class SplashActivity extends BaseActivity {
                 TextView settings = dialog.findViewById(R.id.id00a6);
                 cancel.setOnClickListener(new PermissionCancelListener(denyHandler, dialog));
                 settings.setOnClickListener(new PermissionSettingsListener(denyHandler, dialog));
-                dialog.getWindow().setLayout(-1, -2);
+                dialog.getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
                 dialog.show();
                 return;
             }
