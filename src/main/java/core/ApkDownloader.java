@@ -3,6 +3,7 @@ package core;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -38,7 +39,7 @@ public class ApkDownloader {
         this.timeoutSeconds = timeoutSeconds;
         this.callback = callback;
         String permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
-        if (startNow && needsPermission && context.checkSelfPermission(permission) != 0) {
+        if (startNow && needsPermission && context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
             ((Activity) context).requestPermissions(new String[]{permission}, 1001);
         } else if (startNow) {
             startDownload();
